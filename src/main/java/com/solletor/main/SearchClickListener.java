@@ -1,0 +1,21 @@
+package com.solletor.main;
+
+import android.view.View;
+
+/**
+ * Forwards a search button click to TopFragment.search2.
+ */
+class SearchClickListener implements View.OnClickListener {
+
+    final TopFragment owner;
+
+    SearchClickListener(TopFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.search2();
+    }
+
+}
