@@ -24,7 +24,7 @@ import com.host.res.playlist.LayoutRes;
 import com.host.res.playlist.MenuRes;
 import com.host.res.playlist.StringRes;
 import com.solletor.main.AppContext;
-import com.host.core.importer.ImportFragment;
+import com.solletor.main.videoimport.ImportFragment;
 import com.solletor.main.AltPullNotificationHelper;
 import com.solletor.main.BaseFragment;
 import com.actionbarsherlock.app.ActionBar;
@@ -82,7 +82,8 @@ public class PlaylistFragment extends BaseFragment {
             if (getArguments().containsKey(ARG_USE_FRAGMENT)) {
                 presentPlaylistVideoFragment(id, name);
             } else {
-                startActivity(PlaylistVideoActivity.getIntent(adapter.getContext(), id, name));
+                startActivityForResult(PlaylistVideoActivity.getIntent(adapter.getContext(), id, name),
+                        REQUEST_PLAYLIST_VIDEO);
             }
         }
     };

@@ -27,7 +27,7 @@ public class TopScreenConfig {
         toolbarHidden = res.getBoolean(BoolRes.topscreen_variation_toolbar_hidden);
         movieListEnabled = res.getBoolean(BoolRes.movielist_enabled);
 
-        if (variationId < 1 && variationId > 10) {
+        if (variationId < 1 || variationId > 10) {
             throw new IllegalArgumentException("invalid variationId: "
                     + variationId);
         }

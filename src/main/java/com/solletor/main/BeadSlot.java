@@ -1,0 +1,5 @@
+package com.solletor.main;
+
+public enum BeadSlot {
+    Exit
+}

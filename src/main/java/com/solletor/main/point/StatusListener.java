@@ -1,0 +1,7 @@
+package com.solletor.main.point;
+
+public interface StatusListener {
+
+    void onStatus(PointStatus status);
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the adkit ad SDK, which cannot be had here: just the members this app calls.
+ */
+package com.adkit.android.sdk.exit;
+
+public interface ExitAd {
+
+    /**
+     * What the exit dialog shows.
+     */
+    String getMessage();
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the adkit ad SDK, which cannot be had here: just the members this app calls.
+ */
+package com.adkit.android.sdk.exit;
+
+public interface ExitAdFactory {
+
+    ExitAd create();
+
+}

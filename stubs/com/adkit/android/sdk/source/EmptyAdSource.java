@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the adkit ad SDK, which cannot be had here: just the members this app calls.
+ */
+package com.adkit.android.sdk.source;
+
+public class EmptyAdSource implements AdSource {
+
+    @Override
+    public String getLabel() {
+        return "";
+    }
+
+}
