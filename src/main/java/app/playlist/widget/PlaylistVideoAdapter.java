@@ -28,13 +28,10 @@ public class PlaylistVideoAdapter extends PlaylistAdapter {
 
     }
 
-    private final Context context;
-
     private boolean actionMode;
 
     public PlaylistVideoAdapter(Context context, Cursor c, ImageLoader imageLoader) {
         super(context, c, imageLoader);
-        this.context = context;
     }
 
     @Override
@@ -54,7 +51,7 @@ public class PlaylistVideoAdapter extends PlaylistAdapter {
     }
 
     private Uri members() {
-        return VideoCacheContentProvider.getContentUri(context, Members.CONTENT_URI);
+        return VideoCacheContentProvider.getContentUri(mContext, Members.CONTENT_URI);
     }
 
     public void setActionMode(boolean actionMode) {
@@ -74,13 +71,13 @@ public class PlaylistVideoAdapter extends PlaylistAdapter {
         for (int i = 0; i < ids.size(); i++) {
             ContentValues values = new ContentValues();
             values.put(Members.PLAY_ORDER, i);
-            context.getContentResolver().update(members(), values, "_id = ?",
+            mContext.getContentResolver().update(members(), values, "_id = ?",
                     new String[] { String.valueOf(ids.get(i)) });
         }
     }
 
     public void removeItem(int which) {
-        context.getContentResolver().delete(members(), "_id = ?",
+        mContext.getContentResolver().delete(members(), "_id = ?",
                 new String[] { String.valueOf(getItemId(which)) });
     }
 
