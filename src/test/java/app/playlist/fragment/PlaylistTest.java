@@ -72,6 +72,8 @@ public class PlaylistTest {
     private ListView list() {
         idle();
         ListView l = (ListView) activity.findViewById(R.id.listview);
+        // The loader queries on a background thread.
+        waitFor(() -> ((CursorAdapter) l.getAdapter()).getCursor() != null);
         l.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         l.layout(0, 0, 320, 470);
@@ -79,7 +81,7 @@ public class PlaylistTest {
     }
 
     /** Runs the action and waits until the list's loader delivers a new cursor. */
-    private void awaitReload(Runnable action) throws InterruptedException {
+    private void awaitReload(Runnable action) {
         final CursorAdapter adapter = (CursorAdapter) list().getAdapter();
         final Cursor before = adapter.getCursor();
         action.run();
