@@ -3,7 +3,7 @@ package com.solletor.main;
 import android.view.View;
 
 /**
- * Forwards a search button click to TopFragment.search2.
+ * Forwards a search button click to TopFragment.search.
  */
 class SearchClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.search2();
+        owner.search();
     }
 
 }

@@ -121,7 +121,7 @@ public class TopFragment extends BaseFragment {
     }
 
     private void inflateSearch(LayoutInflater inflater, ViewGroup parent) {
-        // Custom search inflates only its own layout and leaves searchText null, so search2 uses
+        // Custom search inflates only its own layout and leaves searchText null, so search uses
         // the custom URI.
         if (!isDefaultSearch()) {
             inflater.inflate(LayoutRes.top_custom_search, parent, true);
@@ -150,7 +150,7 @@ public class TopFragment extends BaseFragment {
         return customSearchUri;
     }
 
-    final void search2() {
+    final void search() {
         // A search box replaces the custom URI with the typed query. With no box, the custom URI
         // is used, or else a URI with no query.
         Uri uri = getCustomUri();
