@@ -160,7 +160,7 @@ public class TopFragment extends BaseFragment {
             trackSearch(query);
         } else {
             if (uri == null) {
-                uri = buildSearchUri(searchType).setQuery((String) null).build();
+                uri = buildSearchUri(searchType).setQuery(null).build();
             }
         }
 
