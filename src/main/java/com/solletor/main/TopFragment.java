@@ -139,7 +139,7 @@ public class TopFragment extends BaseFragment {
     }
 
     private boolean isDefaultSearch() {
-        return (customSearchUri == null) ? true : false;
+        return customSearchUri == null;
     }
 
     private boolean isMovieList() {
