@@ -271,10 +271,10 @@ public class TopFragment extends BaseFragment {
      * True removes the button and false shows it with a click listener. Null uses the config,
      * showing it only when isHideAdButtonEnabled is true.
      */
-    private void updateHideAd(Boolean visible) {
+    private void updateHideAd(Boolean hidden) {
         if (hideAdView != null) {
-            boolean show = (visible == null) ? !AppConfig.getInstance().isHideAdButtonEnabled() : visible;
-            if (show) {
+            boolean hide = (hidden == null) ? !AppConfig.getInstance().isHideAdButtonEnabled() : hidden;
+            if (hide) {
                 hideAdView.setVisibility(View.GONE);
                 removeFromParent(hideAdView);
             } else {
