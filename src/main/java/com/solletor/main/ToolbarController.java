@@ -60,7 +60,7 @@ public class ToolbarController {
             showNewMovies((TopHost) getActivity());
             break;
         case 4:
-            openNews();
+            openHistory();
             break;
         case 5:
             openPreferences();
@@ -239,7 +239,7 @@ public class ToolbarController {
         fragment.startActivity(intent);
     }
 
-    public void openNews() {
+    public void openHistory() {
         // Action 4 (history) opens HistoryActivity.
         Intent intent = HistoryActivity.newIntentToView(getActivity());
         fragment.startActivity(intent);
