@@ -211,7 +211,7 @@ public class PlaylistFragment extends BaseFragment {
      * Private Methods
      */
 
-    final PopupMenu.OnMenuItemClickListener createPopuMenuItemClickListener(final long playlistId) {
+    final PopupMenu.OnMenuItemClickListener createPopupMenuItemClickListener(final long playlistId) {
         // The playlistId is captured per popup. Items not listed here return false as unhandled.
         return new PopupMenu.OnMenuItemClickListener() {
             @Override

@@ -39,7 +39,7 @@ class PlaylistFragmentMenuButtonListener implements View.OnClickListener {
             menuBuilder.removeItem(IdRes.menu_import);
         }
         PopupMenu menu = new PopupMenu(fragment.getActivity(), menuBuilder, v);
-        menu.setOnMenuItemClickListener(fragment.createPopuMenuItemClickListener(playlistId));
+        menu.setOnMenuItemClickListener(fragment.createPopupMenuItemClickListener(playlistId));
         menu.show();
     }
 }
