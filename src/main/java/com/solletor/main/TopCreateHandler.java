@@ -42,9 +42,9 @@ public class TopCreateHandler {
     }
 
     private void initPointSystem() {
-        final PointManager pointGiver = new PointManager(getApp());
+        final PointManager pointManager = new PointManager(getApp());
         // The point dialog appears later, when the status callback arrives.
-        pointGiver.requestStatus(new ExitAdListener(this, pointGiver));
+        pointManager.requestStatus(new PointDialogListener(this, pointManager));
     }
 
     private void initBeadExit() {

@@ -8,20 +8,20 @@ import com.solletor.main.point.StatusListener;
  * Point status callback. Shows the point dialog on the owner's activity when AppConfig allows it,
  * ignoring the status value.
  */
-class ExitAdListener implements StatusListener {
+class PointDialogListener implements StatusListener {
 
     final TopCreateHandler owner;
-    final PointManager loader;
+    final PointManager pointManager;
 
-    ExitAdListener(TopCreateHandler owner, PointManager loader) {
+    PointDialogListener(TopCreateHandler owner, PointManager pointManager) {
         this.owner = owner;
-        this.loader = loader;
+        this.pointManager = pointManager;
     }
 
     @Override
     public void onStatus(PointStatus p) {
         if (AppConfig.getInstance().isPointDialogEnabled()) {
-            loader.showDialog(owner.activity);
+            pointManager.showDialog(owner.activity);
         }
     }
 
