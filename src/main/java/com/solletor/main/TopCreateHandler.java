@@ -53,20 +53,20 @@ public class TopCreateHandler {
     }
 
     private void loadExitAd() {
-        ExitAdFactory adRequest = buildExitRequest();
-        ExitAdFactory callbacks = new ExitRequestFactory(this);
+        ExitAdFactory sourceFactory = buildSourceExitAdFactory();
+        ExitAdFactory beadFactory = new BeadExitAdFactory(this);
         // Both branches pass the same two factories. Only their order changes, depending on
         // whether the bead exit slot has higher priority.
         if (getApp().hasBeadHigherPriority(BeadSlot.Exit)) {
-            ExitAdManager.getInstance().setup(activity, callbacks, adRequest);
+            ExitAdManager.getInstance().setup(activity, beadFactory, sourceFactory);
         } else {
-            ExitAdManager.getInstance().setup(activity, adRequest, callbacks);
+            ExitAdManager.getInstance().setup(activity, sourceFactory, beadFactory);
         }
 
         ExitAdManager.getInstance().load();
     }
 
-    private ExitAdFactory buildExitRequest() {
+    private ExitAdFactory buildSourceExitAdFactory() {
         String unitId = getStringRes(StringRes.mopub_interstitial_unit_id_exit);
         String servicePromotion = PromotionSettings
                 .getPromotionId(activity);
@@ -123,7 +123,7 @@ public class TopCreateHandler {
         if (getApp().isAdvertisementEnabled()) {
             /* Load exit ad. */
             initBeadExit();
-            // Runs after initBeadExit, so the bead exit instance used by ExitRequestFactory has
+            // Runs after initBeadExit, so the bead exit instance used by BeadExitAdFactory has
             // already started.
             loadExitAd();
         }

@@ -8,11 +8,11 @@ import com.adkit.android.sdk.exit.ExitAdFactory;
 /**
  * Creates exit ads backed by the bead exit instance that initBeadExit starts.
  */
-class ExitRequestFactory implements ExitAdFactory {
+class BeadExitAdFactory implements ExitAdFactory {
 
     final TopCreateHandler presenter;
 
-    ExitRequestFactory(TopCreateHandler presenter) {
+    BeadExitAdFactory(TopCreateHandler presenter) {
         this.presenter = presenter;
     }
 
