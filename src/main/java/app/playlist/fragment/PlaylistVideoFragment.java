@@ -68,11 +68,15 @@ public class PlaylistVideoFragment extends BaseFragment {
      * The list calls these with adapter positions. drop moves a row from one position to another,
      * and remove drops the row at which.
      */
-    private com.mobeta.android.dslv.m mListViewDragSortListener = new com.mobeta.android.dslv.m() {
+    private DragSortListView.DragSortListener mListViewDragSortListener = new DragSortListView.DragSortListener() {
 
         @Override
         public void drop(int from, int to) {
             mAdapter.moveItem(from, to);
+        }
+
+        @Override
+        public void drag(int from, int to) {
         }
 
         @Override

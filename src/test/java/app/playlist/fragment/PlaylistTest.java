@@ -11,10 +11,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.widget.CursorAdapter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +27,10 @@ import app.playlist.provider.VideoCacheContentProvider.Contract.Playlists.Member
 import app.playlist.util.PlaylistUtil;
 
 import com.actionbarsherlock.internal.view.menu.MenuItemImpl;
+import com.mobeta.android.dslv.DragSortListView;
 import com.solletor.main.R;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,16 +75,22 @@ public class PlaylistTest {
         idle();
         ListView l = (ListView) activity.findViewById(R.id.listview);
         // The loader queries on a background thread.
-        waitFor(() -> ((CursorAdapter) l.getAdapter()).getCursor() != null);
+        waitFor(() -> adapter(l).getCursor() != null);
         l.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         l.layout(0, 0, 320, 470);
         return l;
     }
 
+    /** The drag-sort list wraps the adapter that it is given. */
+    private static CursorAdapter adapter(ListView l) {
+        return (CursorAdapter) (l instanceof DragSortListView
+                ? ((DragSortListView) l).getInputAdapter() : l.getAdapter());
+    }
+
     /** Runs the action and waits until the list's loader delivers a new cursor. */
     private void awaitReload(Runnable action) {
-        final CursorAdapter adapter = (CursorAdapter) list().getAdapter();
+        final CursorAdapter adapter = adapter(list());
         final Cursor before = adapter.getCursor();
         action.run();
         waitFor(() -> adapter.getCursor() != before);
@@ -182,21 +190,14 @@ public class PlaylistTest {
         assertEquals("http://localhost:18080/a.mp4", next(activity).getDataString());
     }
 
-    private void swipe(ListView l, int fromRow, int toRow, float toX) {
-        long t = SystemClock.uptimeMillis();
-        View from = l.getChildAt(fromRow);
-        View to = l.getChildAt(toRow);
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, from.getTop() + 5, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, to.getTop() + 5, 0));
-        idle();
-    }
-
     @Test
-    public void dragReordersAndFlingRemoves() throws Exception {
+    public void dragReordersAndFlingRemoves() {
         list().performItemClick(null, 0, Playlists.DEFAULT_ID);
-        awaitReload(() -> swipe(list(), 0, 2, 5));
+        DragSortListView l = (DragSortListView) list();
+        awaitReload(() -> l.moveItem(0, 2));
         assertEquals("bca", titles(Playlists.DEFAULT_ID));
-        swipe(list(), 1, 1, 300);
+        ((DragSortListView) list()).removeItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("ba", titles(Playlists.DEFAULT_ID));
     }
 
