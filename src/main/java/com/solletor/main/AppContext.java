@@ -51,7 +51,7 @@ public class AppContext extends Application {
     }
 
     private Uri buildPageUri(String page) {
-        return serverUris.build("/page/" + page + "/@appcode@");
+        return PointUris.buildUri(serverUris, page);
     }
 
     public TopUris getUriCollection() {

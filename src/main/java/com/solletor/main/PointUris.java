@@ -24,7 +24,7 @@ public class PointUris {
         launchUri = buildUri(builder, "point_launch");
     }
 
-    private Uri buildUri(ServerUris builder, String path) {
+    static Uri buildUri(ServerUris builder, String path) {
         // For example, "point" gives "/page/point/@appcode@", passed to the builder as is.
         return builder.build("/page/" + path + "/@appcode@");
     }
