@@ -126,7 +126,7 @@ public class PlaylistTest {
     }
 
     @Test
-    public void addMenuCreatesPlaylistFromTypedName() throws Exception {
+    public void addMenuCreatesPlaylistFromTypedName() {
         assertEquals(1, list().getCount());
         shadowOf(activity).clickMenuItem(R.id.menu_add);
         idle();
@@ -140,7 +140,7 @@ public class PlaylistTest {
     }
 
     @Test
-    public void rowPopupAddsCopiesMovesAndRemoves() throws Exception {
+    public void rowPopupAddsCopiesMovesAndRemoves() {
         long trips = PlaylistUtil.createPlaylist(app(), "Trips");
         waitFor(() -> list().getCount() == 2);
         ListView menu = popup(0);
@@ -202,7 +202,7 @@ public class PlaylistTest {
     }
 
     @Test
-    public void multiSelectRemovesMovesAndCopies() throws Exception {
+    public void multiSelectRemovesMovesAndCopies() {
         long trips = PlaylistUtil.createPlaylist(app(), "Trips");
         list().performItemClick(null, 0, Playlists.DEFAULT_ID);
         list();
@@ -270,7 +270,7 @@ public class PlaylistTest {
     }
 
     @Test
-    public void importAddsTappedVideoToEndOfGivenOrDefaultPlaylist() throws Exception {
+    public void importAddsTappedVideoToEndOfGivenOrDefaultPlaylist() {
         Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
         long trips = PlaylistUtil.createPlaylist(app(), "Trips");
         waitFor(() -> list().getCount() == 2);
